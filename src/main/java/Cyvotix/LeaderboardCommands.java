@@ -133,11 +133,11 @@ public class LeaderboardCommands {
                 
                 .then(class_2170.method_9247("background")
                     .then(class_2170.method_9247("row")
-                        .then(class_2170.method_9247("color").then(class_2170.method_9244("hex", StringArgumentType.string()).executes(c -> { Config.rowBgImg=null; Config.rowBgColor=(int)Long.parseLong(StringArgumentType.getString(c, "hex"), 16); Config.saveConfig(); return 1; })))
+                        .then(class_2170.method_9247("color").then(class_2170.method_9244("hex", StringArgumentType.string()).executes(c -> { Config.rowBgColor=(int)Long.parseLong(StringArgumentType.getString(c, "hex"), 16); Config.rowBgImg=null; Config.saveConfig(); return 1; })))
                         .then(class_2170.method_9247("imagen").then(class_2170.method_9244("name", StringArgumentType.string()).executes(c -> { String name = StringArgumentType.getString(c, "name"); Config.rowBgImg = name.equalsIgnoreCase("default") ? null : class_2960.method_60655("leaderboard", "textures/gui/" + name + ".png"); Config.saveConfig(); return 1; })))
                     )
                     .then(class_2170.method_9247("global")
-                        .then(class_2170.method_9247("color").then(class_2170.method_9244("hex", StringArgumentType.string()).executes(c -> { Config.globalBgImg=null; Config.globalBgColor=(int)Long.parseLong(StringArgumentType.getString(c, "hex"), 16); Config.saveConfig(); return 1; })))
+                        .then(class_2170.method_9247("color").then(class_2170.method_9244("hex", StringArgumentType.string()).executes(c -> { Config.globalBgColor=(int)Long.parseLong(StringArgumentType.getString(c, "hex"), 16); Config.globalBgImg=null; Config.saveConfig(); return 1; })))
                         .then(class_2170.method_9247("imagen").then(class_2170.method_9244("name", StringArgumentType.string()).executes(c -> { String name = StringArgumentType.getString(c, "name"); Config.globalBgImg = name.equalsIgnoreCase("default") ? null : class_2960.method_60655("leaderboard", "textures/gui/" + name + ".png"); Config.saveConfig(); return 1; })))
                     )
                     .then(class_2170.method_9247("extra")

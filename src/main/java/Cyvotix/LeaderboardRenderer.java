@@ -121,8 +121,8 @@ public class LeaderboardRenderer {
                     for (int i = 0; i < 20; i++) {
                         // The modulo wraps each star inside the panel, so stars scroll and
                         // reappear instead of leaving the panel.
-                        int sx = x1 + ((i * 37 + (int)t) % (w + 10));
-                        int sy = y1 + ((i * 19 + (int)(t * 1.5)) % totalH);
+                        int sx = x1 + (int)((i * 37 + t) % (w + 10));
+                        int sy = y1 + (int)((i * 19 + (long)(t * 1.5)) % totalH);
                         graphics.method_25294(sx, sy, sx + 2, sy + 2, 0x88FFFFFF);
                     }
                 } else if (Config.bgExtraValue.equals("scanline")) {
@@ -145,7 +145,7 @@ public class LeaderboardRenderer {
                         // byte, which is ORed with yellow.
                         int alpha = (int)(pulse * 150) << 24;
                         int sx = x1 + ((i * 43) % (w + 10));
-                        int sy = y1 + ((i * 27 + (int)(time / 40)) % totalH);
+                        int sy = y1 + (int)((i * 27 + time / 40) % totalH);
                         graphics.method_25294(sx, sy, sx + 2, sy + 2, alpha | 0xFFFF00);
                     }
                 } else if (Config.bgExtraValue.equals("matrix_bg")) {

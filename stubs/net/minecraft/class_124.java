@@ -1,0 +1,21 @@
+// Stand-in for the game's Formatting colours: field_1070 is RESET (no colour); the sixteen colours
+// keep their plain names, which the stand-in host's team line takes in lower case.
+package net.minecraft;
+
+public enum class_124 {
+    BLACK(0x000000), DARK_BLUE(0x0000AA), DARK_GREEN(0x00AA00), DARK_AQUA(0x00AAAA),
+    DARK_RED(0xAA0000), DARK_PURPLE(0xAA00AA), GOLD(0xFFAA00), GRAY(0xAAAAAA),
+    DARK_GRAY(0x555555), BLUE(0x5555FF), GREEN(0x55FF55), AQUA(0x55FFFF),
+    RED(0xFF5555), LIGHT_PURPLE(0xFF55FF), YELLOW(0xFFFF55), WHITE(0xFFFFFF),
+    field_1070(null);
+
+    private final Integer colorValue;
+
+    class_124(Integer colorValue) {
+        this.colorValue = colorValue;
+    }
+
+    public Integer method_532() {
+        return colorValue;
+    }
+}

@@ -336,7 +336,7 @@ public class LeaderboardRenderer {
 
         // The score moves 5% of the gap per frame. A new name starts at its real score, with no
         // count-up.
-        float currVal = class_3532.method_16439(0.05f, animatedScores.getOrDefault(ps.name(), (float)ps.score()), (float)ps.score());
+        float currVal = class_3532.method_16439(0.05f, animatedScores.getOrDefault(ps.name(), (float)ps.score()), ps.score());
         animatedScores.put(ps.name(), currVal);
 
         if (!isTeamModeClient) {

@@ -3,7 +3,6 @@ package Cyvotix;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_8824;
@@ -74,9 +73,9 @@ public record SyncPacket(List<Config.PlayerScore> players, Config.PlayerScore ex
         List<Config.PlayerScore> p = new ArrayList<>();
         // Java evaluates constructor arguments left to right, so the reads follow the PlayerScore
         // argument order: name, display name, score, rank, color.
-        for (int i = 0; i < size; i++) p.add(new Config.PlayerScore(buf.method_19772(), (class_2561) class_8824.field_48540.decode(buf), buf.readInt(), buf.readInt(), buf.readInt()));
+        for (int i = 0; i < size; i++) p.add(new Config.PlayerScore(buf.method_19772(), class_8824.field_48540.decode(buf), buf.readInt(), buf.readInt(), buf.readInt()));
 
-        Config.PlayerScore ex = buf.readBoolean() ? new Config.PlayerScore(buf.method_19772(), (class_2561) class_8824.field_48540.decode(buf), buf.readInt(), buf.readInt(), buf.readInt()) : null;
+        Config.PlayerScore ex = buf.readBoolean() ? new Config.PlayerScore(buf.method_19772(), class_8824.field_48540.decode(buf), buf.readInt(), buf.readInt(), buf.readInt()) : null;
 
         // These reads run in argument order too, so the record's component order must match the
         // write sequence in encode.

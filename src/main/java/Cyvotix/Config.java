@@ -85,7 +85,7 @@ public class Config {
     public static final List<String> blacklistedPlayers = new ArrayList<>();
     
     /** Internal storage for values when the board is frozen */
-    public static final Map<String, Integer> pausedScoresStr = new HashMap<>();
+    public static final Map<String, Integer> pausedScores = new HashMap<>();
 
     /**
      * Serializes current settings to 'leaderboard.json'.
@@ -131,7 +131,7 @@ public class Config {
             // Blacklist & Pause States
             cfg.put("blacklist", blacklistedPlayers);
             cfg.put("isPaused", isGlobalPaused);
-            cfg.put("pausedScores", pausedScoresStr);
+            cfg.put("pausedScores", pausedScores);
 
             GSON.toJson(cfg, writer);
         } catch (IOException e) { e.printStackTrace(); }
@@ -206,11 +206,11 @@ public class Config {
                         isGlobalPaused = (Boolean) cfg.get("isPaused");
                     }
                     if (cfg.containsKey("pausedScores")) {
-                        pausedScoresStr.clear();
+                        pausedScores.clear();
                         Map<String, Double> map = (Map<String, Double>) cfg.get("pausedScores");
                         // Scores come back as Doubles and are truncated to int. They were saved as
                         // ints, so nothing is lost.
-                        map.forEach((k, v) -> pausedScoresStr.put(k, v.intValue()));
+                        map.forEach((k, v) -> pausedScores.put(k, v.intValue()));
                     }
                 }
             } catch (Exception e) { e.printStackTrace(); }

@@ -154,7 +154,7 @@ public class LeaderboardCommands {
             .then(class_2170.method_9247("admin")
                 .then(class_2170.method_9247("pause")
                     .then(class_2170.method_9244("state", BoolArgumentType.bool())
-                        .executes(c -> { Config.isGlobalPaused = BoolArgumentType.getBool(c, "state"); if(!Config.isGlobalPaused) Config.pausedScoresStr.clear(); Config.saveConfig(); c.getSource().method_9226(() -> class_2561.method_43470(Config.isGlobalPaused ? "§6Pausa Global §cACTIVADA" : "§6Pausa Global §aDESACTIVADA"), true); return 1; })
+                        .executes(c -> { Config.isGlobalPaused = BoolArgumentType.getBool(c, "state"); if(!Config.isGlobalPaused) Config.pausedScores.clear(); Config.saveConfig(); c.getSource().method_9226(() -> class_2561.method_43470(Config.isGlobalPaused ? "§6Pausa Global §cACTIVADA" : "§6Pausa Global §aDESACTIVADA"), true); return 1; })
                         .then(class_2170.method_9244("target", StringArgumentType.word())
                             .executes(c -> {
                                 // A per-target pause is keyed by the raw target word, not by a
@@ -167,8 +167,8 @@ public class LeaderboardCommands {
                                 class_269 sb = c.getSource().method_9211().method_3845(); class_266 obj = sb.method_1170(Config.currentObjective);
                                 // The stored value is the target's score at the moment of pausing,
                                 // read through the same name-based holder the puntos commands use.
-                                if (state && obj != null) { Config.pausedScoresStr.put(target, sb.method_1180(class_9015.method_55422(target), obj).method_55409()); c.getSource().method_9226(() -> class_2561.method_43470("§6Pausa §cACTIVADA §6para: " + target), true); } 
-                                else { Config.pausedScoresStr.remove(target); c.getSource().method_9226(() -> class_2561.method_43470("§6Pausa §aDESACTIVADA §6para: " + target), true); }
+                                if (state && obj != null) { Config.pausedScores.put(target, sb.method_1180(class_9015.method_55422(target), obj).method_55409()); c.getSource().method_9226(() -> class_2561.method_43470("§6Pausa §cACTIVADA §6para: " + target), true); } 
+                                else { Config.pausedScores.remove(target); c.getSource().method_9226(() -> class_2561.method_43470("§6Pausa §aDESACTIVADA §6para: " + target), true); }
                                 // Saving happens on both branches, so an unpause of a name that
                                 // was never paused still rewrites the config.
                                 Config.saveConfig(); return 1;

@@ -30,11 +30,11 @@ public class LeaderboardLogic {
                     // Only a global pause can reach this put, since the stored-key half cancels
                     // out. It snapshots the sum once and reuses it until the entry is removed.
                     // Unlike players, nothing is written back to the scoreboard.
-                    if ((Config.isGlobalPaused || Config.pausedScoresStr.containsKey(tName)) && !Config.pausedScoresStr.containsKey(tName))
-                        Config.pausedScoresStr.put(tName, getTeamSum(sb, team, obj));
+                    if ((Config.isGlobalPaused || Config.pausedScores.containsKey(tName)) && !Config.pausedScores.containsKey(tName))
+                        Config.pausedScores.put(tName, getTeamSum(sb, team, obj));
                     // The get cannot unbox null here, because the put above guarantees the key
                     // exists when this branch is taken.
-                    int teamSum = (Config.isGlobalPaused || Config.pausedScoresStr.containsKey(tName)) ? Config.pausedScoresStr.get(tName) : getTeamSum(sb, team, obj);
+                    int teamSum = (Config.isGlobalPaused || Config.pausedScores.containsKey(tName)) ? Config.pausedScores.get(tName) : getTeamSum(sb, team, obj);
                     // OR-ing in 0xFF000000 makes the RGB value opaque (0x55FF55 becomes
                     // 0xFF55FF55). With no color, the row is white.
                     int teamColor = (team.method_1202() != class_124.field_1070 && team.method_1202().method_532() != null) ? (team.method_1202().method_532() | 0xFF000000) : 0xFFFFFFFF;
@@ -50,12 +50,12 @@ public class LeaderboardLogic {
                     // team member.
                     if (Config.blacklistedPlayers.contains(pName)) continue;
                     // While paused, the stored score is written back so the player's score stays frozen
-                    if (Config.isGlobalPaused || Config.pausedScoresStr.containsKey(pName)) {
-                        if (!Config.pausedScoresStr.containsKey(pName))
-                            Config.pausedScoresStr.put(pName, sb.method_1180(class_9015.method_55422(pName), obj).method_55409());
+                    if (Config.isGlobalPaused || Config.pausedScores.containsKey(pName)) {
+                        if (!Config.pausedScores.containsKey(pName))
+                            Config.pausedScores.put(pName, sb.method_1180(class_9015.method_55422(pName), obj).method_55409());
                         // Rewriting the frozen value every refresh undoes any change made during
                         // the pause within 5 ticks.
-                        sb.method_1180(class_9015.method_55422(pName), obj).method_55410(Config.pausedScoresStr.get(pName));
+                        sb.method_1180(class_9015.method_55422(pName), obj).method_55410(Config.pausedScores.get(pName));
                     }
                     int val = sb.method_1180(class_9015.method_55422(pName), obj).method_55409();
                     class_268 team = sb.method_1164(pName);

@@ -82,20 +82,20 @@ class RulesTest extends HostTest {
     @Test
     void saveThenLoadGivesEveryValueBack() throws Exception {
         Config.blacklistedPlayers.add("Bob");
-        Config.pausedScoresStr.put("Alex", 12);
+        Config.pausedScores.put("Alex", 12);
         Config.globalBgImg = class_2960.method_60655("leaderboard", "textures/gui/sky.png");
         Config.logoScale = 1.5f;
         Config.isGlobalPaused = true;
         Config.saveConfig();
         Config.blacklistedPlayers.clear();
-        Config.pausedScoresStr.clear();
+        Config.pausedScores.clear();
         Config.globalBgImg = null;
         Config.rowBgColor = 0;
         Config.logoScale = 1;
         Config.isGlobalPaused = false;
         Config.loadConfig();
         assertEquals(List.of(0xCC000000, 1.5f, true), List.of(Config.rowBgColor, Config.logoScale, Config.isGlobalPaused));
-        assertEquals(List.of(List.of("Bob"), Map.of("Alex", 12)), List.of(Config.blacklistedPlayers, Config.pausedScoresStr));
+        assertEquals(List.of(List.of("Bob"), Map.of("Alex", 12)), List.of(Config.blacklistedPlayers, Config.pausedScores));
         assertEquals(class_2960.method_60655("leaderboard", "textures/gui/sky.png"), Config.globalBgImg);
         assertNull(Config.rowBgImg);
         assertTrue(configText().contains("\"rowImg\": \"none\"") && configText().contains("\"rowColor\": -872415232"));
